@@ -30,7 +30,10 @@ public class SetupViewTest {
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
-    /** The panel as the app opens it, with SetupView handed a context of the given edition. */
+    /**
+     * The panel as the app opens it, with SetupView handed a context of the given edition. DialogPlus
+     * shows one panel at a time, so the launcher's own panel is taken down first.
+     */
     private MainActivity open(final String edition) {
         MainActivity activity = open();
         ((ViewGroup) activity.findViewById(android.R.id.content)).removeAllViews();
