@@ -156,8 +156,8 @@ public class SetupView extends ViewHolder implements View.OnClickListener {
         check_use_manual_focus.setChecked(isCb_auto_focus);
 
         // 삼비 버전에서는 드래그 후 옵션을 숨긴다.
-        if(!getContext().getPackageName().equals("com.threeb.utelescope")
-                && getContext().getPackageName().equals("com.threeb.dualmagnifier2"))
+        if(getContext().getPackageName().equals("com.threeb.utelescope")
+                || getContext().getPackageName().equals("com.threeb.dualmagnifier2"))
         {
             linear_option_after_drag.setVisibility(View.GONE);
         }

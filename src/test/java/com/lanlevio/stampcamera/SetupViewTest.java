@@ -118,7 +118,7 @@ public class SetupViewTest {
     }
 
     @Test
-    public void afterDragOptionAndItsRowHiddenInDualMagnifier2Only() {
+    public void afterDragOptionAndItsRowHiddenInPartnerEditions() {
         MainActivity activity = open();
         activity.findViewById(R.id.radio_option2_after_drag).performClick();
         assertTrue(checked(activity, R.id.radio_option2_after_drag));
@@ -126,6 +126,8 @@ public class SetupViewTest {
         assertEquals(2, pref(activity, "optionAfterDrag"));
         assertTrue(activity.findViewById(R.id.linear_option_after_drag).isShown());
         activity = open("com.threeb.dualmagnifier2");
+        assertEquals(View.GONE, activity.findViewById(R.id.linear_option_after_drag).getVisibility());
+        activity = open("com.threeb.utelescope");
         assertEquals(View.GONE, activity.findViewById(R.id.linear_option_after_drag).getVisibility());
     }
 
