@@ -82,12 +82,12 @@ public class SetupView extends ViewHolder implements View.OnClickListener {
         check_shutter_vibration = view.findViewById(R.id.check_shutter_vibration);
         check_use_manual_focus = view.findViewById(R.id.check_use_manual_focus);
 
-        frame_mag2_pro_version = (FrameLayout) view.findViewById(R.id.frame_mag2_pro_version);
-        frame_tele_pro_version = (FrameLayout) view.findViewById(R.id.frame_tele_pro_version);
-        frame_dual_mag_pro_version = (FrameLayout) view.findViewById(R.id.frame_dual_mag_pro_version);
-        btn_mag2_pro = (CircleButton) view.findViewById(R.id.btn_mag2_pro);
-        btn_tele_pro = (CircleButton) view.findViewById(R.id.btn_tele_pro);
-        btn_dual_mag_pro = (CircleButton) view.findViewById(R.id.btn_dual_mag_pro);
+        frame_mag2_pro_version = view.findViewById(R.id.frame_mag2_pro_version);
+        frame_tele_pro_version = view.findViewById(R.id.frame_tele_pro_version);
+        frame_dual_mag_pro_version = view.findViewById(R.id.frame_dual_mag_pro_version);
+        btn_mag2_pro = view.findViewById(R.id.btn_mag2_pro);
+        btn_tele_pro = view.findViewById(R.id.btn_tele_pro);
+        btn_dual_mag_pro = view.findViewById(R.id.btn_dual_mag_pro);
 
         linear_magnifier_color = view.findViewById(R.id.linear_magnifier_color);
         imageview_color = view.findViewById(R.id.imageview_color);
