@@ -135,8 +135,7 @@ public class SetupView extends ViewHolder implements View.OnClickListener {
         if(getContext().getPackageName().equals("com.lanlevio.magnifier2free") || getContext().getPackageName().equals("com.lanlevio.magnifier2pro"))
         {
             linear_magnifier_color.setVisibility(View.VISIBLE);
-            int get_color = PreferenceUtil.instance(getContext()).get("MagnifierColor", Color.GRAY);
-            imageview_color.setBackgroundColor(get_color);
+            imageview_color.setBackgroundColor(PreferenceUtil.instance(getContext()).get("MagnifierColor", Color.GRAY));
         }
         // The setters save as well as display, so opening the panel writes every default into
         // preferences. For example, a fresh install stores BacklightBrightness as 4 here.
@@ -146,14 +145,11 @@ public class SetupView extends ViewHolder implements View.OnClickListener {
         // value leaves all four buttons unchecked.
         setOptionFirstZoomRate( PreferenceUtil.instance(getContext()).get("optionFirstZoomRate", 10)  );
         setOptionAfterDrag( PreferenceUtil.instance(getContext()).get("optionAfterDrag", 1)  );
-        boolean Shutter_sound = PreferenceUtil.instance(getContext()).get("checkShutterSound", false);
-        check_shutter_sound.setChecked(Shutter_sound);
-        boolean Shutter_vibration = PreferenceUtil.instance(getContext()).get("checkShutterVibration", true);
-        check_shutter_vibration.setChecked(Shutter_vibration);
+        check_shutter_sound.setChecked(PreferenceUtil.instance(getContext()).get("checkShutterSound", false));
+        check_shutter_vibration.setChecked(PreferenceUtil.instance(getContext()).get("checkShutterVibration", true));
 
         // The stored key is checkUseManualFocus, and it defaults to true when unset.
-        boolean isCb_auto_focus = PreferenceUtil.instance(getContext()).get("checkUseManualFocus", true);
-        check_use_manual_focus.setChecked(isCb_auto_focus);
+        check_use_manual_focus.setChecked(PreferenceUtil.instance(getContext()).get("checkUseManualFocus", true));
 
         // 삼비 버전에서는 드래그 후 옵션을 숨긴다.
         if(getContext().getPackageName().equals("com.threeb.utelescope")
@@ -233,10 +229,9 @@ public class SetupView extends ViewHolder implements View.OnClickListener {
             // Shares a store link built from this package's own name, so each build shares its own
             // listing.
             final String appPackageName = getContext().getPackageName(); // getPackageName() from Context or Activity object
-            String replyHtml = "https://play.google.com/store/apps/details?id=" + appPackageName;
             Intent sendIntent = new Intent(Intent.ACTION_SEND);
             sendIntent.putExtra(Intent.EXTRA_SUBJECT, getContext().getString(R.string.friend_share_title));
-            sendIntent.putExtra(Intent.EXTRA_TEXT,  replyHtml);
+            sendIntent.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=" + appPackageName);
             sendIntent.setType("text/plain");
             getContext().startActivity(Intent.createChooser(sendIntent, getContext().getString(R.string.friend_share)));
         }
@@ -244,18 +239,15 @@ public class SetupView extends ViewHolder implements View.OnClickListener {
         {
             // The click listener runs after the CheckBox has toggled, so isChecked already holds
             // the new state being saved.
-            boolean check_state = check_shutter_sound.isChecked();
-            PreferenceUtil.instance(getContext()).set("checkShutterSound", check_state);
+            PreferenceUtil.instance(getContext()).set("checkShutterSound", check_shutter_sound.isChecked());
         }
         else if(v==check_shutter_vibration)
         {
-            boolean check_state = check_shutter_vibration.isChecked();
-            PreferenceUtil.instance(getContext()).set("checkShutterVibration", check_state);
+            PreferenceUtil.instance(getContext()).set("checkShutterVibration", check_shutter_vibration.isChecked());
         }
         else if(v==check_use_manual_focus)
         {
-            boolean check_state = check_use_manual_focus.isChecked();
-            PreferenceUtil.instance(getContext()).set("checkUseManualFocus", check_state);
+            PreferenceUtil.instance(getContext()).set("checkUseManualFocus", check_use_manual_focus.isChecked());
         }
         else if(v==btn_tele_pro)
         {
